@@ -45,8 +45,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     @Override
     public void onBackPressed() {
-        if (mDrawer.g(GravityCompat.START)) {
-            mDrawer.f(GravityCompat.START);
+        if (mDrawer.isDrawerOpen(GravityCompat.START)) {
+            mDrawer.closeDrawer(GravityCompat.START);
         } else {
             Analytics.handleBackPressed(this);
         }
@@ -58,8 +58,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        a(mToolbar);
-        g().a(AppConfig.title());
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setTitle(AppConfig.title());
 
         // The collapsing layout does not draw its own title, so the toolbar's title is what shows.
         mCollapsingToolbar.setTitleEnabled(false);
@@ -68,7 +68,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                                                        R.string.open_drawer,
                                                                        R.string.close_drawer);
         mDrawer.setDrawerListener(toggle);
-        toggle.a();
+        toggle.syncState();
 
         mNavigationView.setNavigationItemSelectedListener(this);
         // Each item's id and order are both the category index. onNavigationItemSelected uses the
@@ -85,13 +85,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ((TextView) headerView.findViewById(R.id.subtitle)).setText(AppConfig.subtitle());
         final ImageView logoView = (ImageView) headerView.findViewById(R.id.image_view);
         Glide.with(this)
-           .a(AppConfig.logo())
-           .a()
+           .load(AppConfig.logo())
+           .centerCrop()
            .diskCacheStrategy(DiskCacheStrategy.ALL)
            .into(logoView);
         mNavigationView.addHeaderView(headerView);
 
-        mPager.a(this);
+        mPager.addOnPageChangeListener(this);
         mPager.setAdapter(new CategoryPagerAdapter(getFragmentManager()));
         // Opens on the second page (index 1) rather than the first.
         mPager.setCurrentItem(1);
@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The order was set to the category index when the menu was filled, so it maps directly to
         // a page.
         mPager.setCurrentItem(item.getOrder());
-        mDrawer.f(GravityCompat.START);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -128,10 +128,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // The position indexes AppConfig.categories() directly. Every page position must therefore
         // be a valid index into that list, or get throws IndexOutOfBoundsException.
         Glide.with(this)
-           .a(AppConfig.categories().get(position).image())
-           .a()
+           .load(AppConfig.categories().get(position).image())
+           .centerCrop()
            .diskCacheStrategy(DiskCacheStrategy.ALL)
-           .c()
+           .crossFade()
            .into(mImageView);
         // The same color goes to the app bar and the content scrim, so the collapsed toolbar
         // matches the expanded bar.

@@ -2,15 +2,15 @@ package com.syvevel.mine.ui.adapter;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.support.b.a.i;
+import android.support.v13.app.FragmentPagerAdapter;
 
-import com.syvevel.mine.config.AppConfig;
+import com.syvevel.mine.data.AppConfig;
 import com.syvevel.mine.ui.fragment.ElementsFragment;
 
 /**
  * PagerAdapter for categories
  */
-public class CategoryPagerAdapter extends i {
+public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Categories come from AppConfig on every call.
@@ -23,20 +23,20 @@ public class CategoryPagerAdapter extends i {
      * Returns a new ElementsFragment for the category at this position.
      */
     @Override
-    public Fragment a(int position) {
-        return ElementsFragment.newInstance(AppConfig.getCategories().get(position).elements());
+    public Fragment getItem(int position) {
+        return ElementsFragment.newInstance(AppConfig.categories().get(position).elements());
     }
 
     @Override
-    public int b() {
-        // The count comes from the same list that a and c index, so positions stay in range while
-        // that list is unchanged.
-        return AppConfig.getCategories().size();
+    public int getCount() {
+        // The count comes from the same list that getItem and getPageTitle index, so positions
+        // stay in range while that list is unchanged.
+        return AppConfig.categories().size();
     }
 
     @Override
-    public CharSequence c(int position) {
-        return AppConfig.getCategories().get(position).title();
+    public CharSequence getPageTitle(int position) {
+        return AppConfig.categories().get(position).title();
     }
 
 }

@@ -91,8 +91,8 @@ public class ElementsAdapter extends RecyclerView.Adapter {
             tv_description.setText(element.description());
             Glide.with(context)
                     .load(element.image())
-                    .a()
-                    .c()
+                    .centerCrop()
+                    .crossFade()
                     .into(image);
             this.element = element;
         }

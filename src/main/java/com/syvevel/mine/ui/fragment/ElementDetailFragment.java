@@ -63,8 +63,8 @@ public class ElementDetailFragment extends Fragment {
         mCollapsingToolbar.setTitle(element.title());
         mToolbar.setNavigationIcon(new IconicsDrawable(getActivity())
                 .icon(GoogleMaterial.Icon.gmd_arrow_back)
-                .a()
-                .b(android.R.color.white));
+                .actionBar()
+                .colorRes(android.R.color.white));
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,9 +74,9 @@ public class ElementDetailFragment extends Fragment {
         mTextViewDescription.setText(element.description());
         Glide.with(this)
                 .load(element.image())
-                .c()
+                .crossFade()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a()
+                .centerCrop()
                 .into(mImageView);
         return out;
     }

@@ -21,8 +21,8 @@ import com.syvevel.mine.ui.layout.OrientationUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import jp.wasabeef.recyclerview.a.a.a_2;
-import jp.wasabeef.recyclerview.a.a.c;
+import jp.wasabeef.recyclerview.animators.adapters.AlphaInAnimationAdapter;
+import jp.wasabeef.recyclerview.animators.adapters.ScaleInAnimationAdapter;
 
 /**
  * Fragment of RecyclerView
@@ -77,8 +77,8 @@ public class ElementsFragment extends Fragment {
         // screen.
         ElementsAdapter elementsAdapter = new ElementsAdapter(getActivity(), elements);
         // The adapter is wrapped twice. Item data always comes from elementsAdapter.
-        a_2 adapter = new a_2(elementsAdapter);
-        mRecyclerView.setAdapter(new c(adapter));
+        AlphaInAnimationAdapter adapter = new AlphaInAnimationAdapter(elementsAdapter);
+        mRecyclerView.setAdapter(new ScaleInAnimationAdapter(adapter));
         return out;
     }
 
