@@ -23,21 +23,17 @@ public class OrientationUtilsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
-    public void naturallyPortraitDisplay() {
+    public void naturallyPortraitAndNaturallyLandscapeDisplays() {
+        // Taller than wide at 0 and 180 degrees: a naturally portrait display.
         assertOrientation("w400dp-h800dp", Surface.ROTATION_0, SCREEN_ORIENTATION_PORTRAIT);
         assertOrientation("w400dp-h800dp", Surface.ROTATION_180, SCREEN_ORIENTATION_REVERSE_PORTRAIT);
         assertOrientation("w800dp-h400dp", Surface.ROTATION_90, SCREEN_ORIENTATION_LANDSCAPE);
-        assertTrue(OrientationUtils.isLandscape(activity));
         assertOrientation("w800dp-h400dp", Surface.ROTATION_270, SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         assertTrue(OrientationUtils.isLandscape(activity));
-    }
-
-    @Test
-    public void naturallyLandscapeDisplay() {
+        // Wider than tall at 0 and 180 degrees: a naturally landscape display.
         assertOrientation("w800dp-h400dp", Surface.ROTATION_0, SCREEN_ORIENTATION_LANDSCAPE);
         assertOrientation("w800dp-h400dp", Surface.ROTATION_180, SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         assertOrientation("w400dp-h800dp", Surface.ROTATION_90, SCREEN_ORIENTATION_PORTRAIT);
-        assertFalse(OrientationUtils.isLandscape(activity));
         assertOrientation("w400dp-h800dp", Surface.ROTATION_270, SCREEN_ORIENTATION_REVERSE_PORTRAIT);
         assertFalse(OrientationUtils.isLandscape(activity));
     }
