@@ -35,6 +35,11 @@ public class SupersonicFactory {
         return resumedActivity;
     }
 
+    /** The listener that the app set, for tests. */
+    public RewardedVideoListener rewardedVideoListener() {
+        return listener;
+    }
+
     /** For tests only. */
     public void setRewardedVideoAvailable(final boolean available) {
         rewardedVideoAvailable = available;

@@ -1,5 +1,6 @@
 package com.syvevel.mine.ui.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
 import android.support.design.widget.CollapsingToolbarLayout;
@@ -87,6 +88,7 @@ public class ElementDetailFragment extends Fragment {
         // Unbinding clears the bound views, so callbacks that arrive after this must check them
         // for null.
         ButterKnife.unbind(this);
+        SupersonicFactory.getInstance().setRewardedVideoListener(null);
     }
 
     /**
@@ -107,8 +109,13 @@ public class ElementDetailFragment extends Fragment {
             @Override
             public void onRewardedVideoAdClosed() {
                 super.onRewardedVideoAdClosed();
+                // The activity is null when the ad closes after the fragment is detached.
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
                 // The view change is posted to the UI thread so the view is changed only there.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         hideBlockLayout();

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mikepenz.iconics.IconicsDrawable;
+import com.supersonic.mediationsdk.sdk.RewardedVideoListener;
 import com.supersonic.mediationsdk.sdk.SupersonicFactory;
 import com.syvevel.mine.R;
 import com.syvevel.mine.model.Element;
@@ -62,11 +63,17 @@ public class ElementDetailActivityTest {
         assertFalse(SupersonicFactory.getInstance().isRewardedVideoAvailable());
         assertEquals(View.GONE, withVideo.getVisibility());
 
-        final View withoutVideo = open().get().findViewById(R.id.block_layout);
+        final ActivityController<ElementDetailActivity> controller = open();
+        final View withoutVideo = controller.get().findViewById(R.id.block_layout);
         assertEquals(View.VISIBLE, withoutVideo.getVisibility());
         withoutVideo.getRootView().findViewById(R.id.replay_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, withoutVideo.getVisibility());
+
+        // The ad closes after the user has left the detail screen.
+        final RewardedVideoListener listener = SupersonicFactory.getInstance().rewardedVideoListener();
+        controller.pause().stop().destroy();
+        listener.onRewardedVideoAdClosed();
     }
 
     @Test
