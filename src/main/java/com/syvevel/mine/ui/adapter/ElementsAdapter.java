@@ -49,8 +49,7 @@ public class ElementsAdapter extends RecyclerView.Adapter {
     }
 
     public void bindElementViewHolder(ElementViewHolder holder, int position) {
-        final Element category = elements.get(position);
-        holder.bindElement(category);
+        holder.bindElement(elements.get(position));
     }
 
     @Override
