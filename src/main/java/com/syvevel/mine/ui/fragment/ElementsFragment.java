@@ -65,14 +65,14 @@ public class ElementsFragment extends Fragment {
                              Bundle savedInstanceState) {
         final View out = inflater.inflate(R.layout.fragment_elements, container, false);
         ButterKnife.bind(this, out);
-        RecyclerView.LayoutManager mLayoutManager;
+        RecyclerView.LayoutManager layoutManager;
         // Landscape uses a 2-column grid and portrait a single column.
         if(OrientationUtils.isLandscape(getActivity())) {
-            mLayoutManager = new GridLayoutManager(getActivity(), 2);
+            layoutManager = new GridLayoutManager(getActivity(), 2);
         } else {
-            mLayoutManager = new LinearLayoutManager(getActivity());
+            layoutManager = new LinearLayoutManager(getActivity());
         }
-        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.setLayoutManager(layoutManager);
         // The adapter gets the activity as its context, which its holders use to open the detail
         // screen.
         ElementsAdapter elementsAdapter = new ElementsAdapter(getActivity(), elements);
