@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                                                                   null, false);
         ((TextView) headerView.findViewById(R.id.title)).setText(AppConfig.title());
         ((TextView) headerView.findViewById(R.id.subtitle)).setText(AppConfig.subtitle());
-        final ImageView logoView = (ImageView) headerView.findViewById(R.id.image_view);
+        final ImageView logoView = headerView.findViewById(R.id.image_view);
         Glide.with(this)
            .load(AppConfig.logo())
            .centerCrop()
